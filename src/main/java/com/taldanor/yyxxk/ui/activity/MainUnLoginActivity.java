@@ -124,7 +124,10 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
         findViewById(R.id.back).setVisibility(View.GONE);
         title_name.setText(getResources().getString(R.string.app_name));
         recyclerview_refresh.setDelegate(this);
-        recyclerview_refresh.setRefreshViewHolder(new BGAMoocStyleRefreshViewHolder(this, true));
+        BGAMoocStyleRefreshViewHolder refreshViewHolder = new BGAMoocStyleRefreshViewHolder(this, true);
+        refreshViewHolder.setOriginalImage(R.drawable.refresh_logo);
+        refreshViewHolder.setUltimateColor(R.color.text_red);
+        recyclerview_refresh.setRefreshViewHolder(refreshViewHolder);
         recyclerview_refresh.setIsShowLoadingMoreView(false);
         recyclerViewAdapter = new MainUnloginHotRecyclerViewAdapter(recyclerview_hot_list, this);
         recyclerViewAdapter.setOnRVItemClickListener(this);
@@ -382,7 +385,7 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
             return;
         this.banners.addAll(banners);
         recyclerViewAdapter.setBanners(banners);
-        models.addAll(models);
+        models.add(0, new HotGirlFriendModel());
         recyclerViewAdapter.addFirstItem(new HotGirlFriendModel());
     }
 

@@ -1,0 +1,5 @@
+package com.taldanor.yyxxk.ui.activity;
+
+/** Opened by other screens; its own screen is not part of this code. */
+public class LoginActivity extends BaseActivity {
+}

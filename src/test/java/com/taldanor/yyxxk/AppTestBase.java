@@ -45,6 +45,16 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets ButterKnife's debouncing listener take the next click. */
+    static void click(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (the tasks answer from another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {

@@ -31,7 +31,7 @@ public class GlideImageUtil {
             }
         };
         if (transformation == null)
-            Glide.with(context).load(url).asBitmap().transform(blur).placeholder(defaultRes).error(defaultRes).into(view);
+            setPhotoFast(context, blur, url, view, defaultRes);
         else
             Glide.with(context).load(url).asBitmap().transform(transformation, blur).placeholder(defaultRes).error(defaultRes).into(view);
     }

@@ -63,7 +63,8 @@ public class AiAiApplication extends Application {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constant.SENDER_VIDEO_INVITE);
         intentFilter.addAction(Constant.SENDER_REFUSE_VIDEO);
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        // Only senders holding the manifest's signature permission, this app itself, reach it.
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.PACKAGE + ".permission.VIDEO_CALL", null);
 
         Logger.init(TAG);
         TCAgent.init(this);

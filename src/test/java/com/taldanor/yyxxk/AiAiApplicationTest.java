@@ -19,6 +19,7 @@ import com.taldanor.yyxxk.video.MessageHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +55,10 @@ public class AiAiApplicationTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(Calling_Woman_Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(7, intent.getIntExtra("roomId", 0));
+        // Other apps lack the signature permission that the receiver asks of senders.
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers())
+            if (receiver.intentFilter.hasAction(Constant.SENDER_VIDEO_INVITE))
+                assertEquals(Constant.PACKAGE + ".permission.VIDEO_CALL", receiver.broadcastPermission);
     }
 
     @Test

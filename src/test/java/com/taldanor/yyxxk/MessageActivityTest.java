@@ -59,11 +59,12 @@ public class MessageActivityTest extends AppTestBase {
         conversation("a1", 12, 1);
         conversation("aiai_admin006", 13, 2);
         conversation("", 14, 20);
+        new EMConversation("cleared");
         open();
         List<String> names = names();
-        assertEquals(4, names.size());
+        assertEquals(5, names.size());
         assertEquals(new HashSet<>(Arrays.asList("a1", "aiai_admin006")), new HashSet<>(names.subList(0, 2)));
-        assertEquals(Arrays.asList("y", "x"), names.subList(2, 4));
+        assertEquals(Arrays.asList("y", "x", "cleared"), names.subList(2, 5));
         assertEquals(View.GONE, activity.findViewById(R.id.text_list_none).getVisibility());
     }
 
@@ -101,6 +102,8 @@ public class MessageActivityTest extends AppTestBase {
         conversation("aiai_admin006", 13, 2);
         open();
         click(row(0).findViewById(R.id.btn_swipe_delete));
+        activity.sendBroadcast(new Intent(Constant.NEW_MESSAGE));
+        idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, EMChatManager.getInstance().getAllConversations().size());
         assertEquals(View.GONE, activity.findViewById(R.id.text_list_none).getVisibility());
@@ -111,7 +114,13 @@ public class MessageActivityTest extends AppTestBase {
 
     @Test
     public void aNewMessageBroadcastReloads() {
-        open();
+        // Registers as Android 14 does, where a receiver with no export flag needs a target below 34.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            open();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         assertEquals(0, list.getAdapter().getItemCount());
         conversation("a1", 12, 1);
         activity.sendBroadcast(new Intent(Constant.NEW_MESSAGE));

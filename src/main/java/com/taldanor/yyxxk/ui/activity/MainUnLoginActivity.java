@@ -182,6 +182,8 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
     protected void onDestroy() {
         super.onDestroy();
         isStart = false;
+        if (myHandler != null)
+            myHandler.removeCallbacksAndMessages(null);
     }
 
     MyHandler myHandler=null;

@@ -117,9 +117,10 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
     public void onItemChildClick(ViewGroup viewGroup, View view, int position) {
         switch (view.getId()) {
             case R.id.btn_swipe_delete:
-                // Deletes from the chat SDK first, then from the adapter, then updates the empty
-                // tip from the remaining count.
+                // Deletes from the chat SDK and the merged table first, then from the adapter, then
+                // updates the empty tip from the remaining count.
                 EMChatManager.getInstance().deleteConversation(conversations.get(position).getUserName());
+                all_conversations.remove(conversations.get(position).getUserName());
                 recyclerViewAdapter.removeItem(position);
                 if (recyclerViewAdapter.getItemCount() > 0)
                     text_list_none.setVisibility(View.GONE);
@@ -194,12 +195,12 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
 
     public void sortMessages(List<EMConversation> conversations) {
         // Newest last message first: times 5, 9, 7 become 9, 7, 5. Equal times keep their order
-        // because Collections.sort is stable. Every conversation needs a last message.
+        // because Collections.sort is stable. One with no messages counts as time 0.
         Collections.sort(conversations, new Comparator<EMConversation>() {
             @Override
             public int compare(EMConversation gf1, EMConversation gf2) {
-                long time1 = gf1.getLastMessage().getMsgTime();
-                long time2 = gf2.getLastMessage().getMsgTime();
+                long time1 = gf1.getLastMessage() == null ? 0 : gf1.getLastMessage().getMsgTime();
+                long time2 = gf2.getLastMessage() == null ? 0 : gf2.getLastMessage().getMsgTime();
                 return time1 > time2 ? -1 : (time1 == time2 ? 0 : 1);
             }
         });

@@ -21,6 +21,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.taldanor.yyxxk.Constant;
 import com.taldanor.yyxxk.F;
 import com.taldanor.yyxxk.R;
 import com.taldanor.yyxxk.adapter.MessageRecyclerViewAdapter;
@@ -52,7 +53,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.taldanor.yyxxk.NEW_MESSAGE")) {
+            if (intent.getAction().equals(Constant.NEW_MESSAGE)) {
                 initMessageData();
             }
         }
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
         initView();
         initMessageData();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.taldanor.yyxxk.NEW_MESSAGE");
+        intentFilter.addAction(Constant.NEW_MESSAGE);
         registerReceiver(mBroadcastReceiver, intentFilter);
     }
 

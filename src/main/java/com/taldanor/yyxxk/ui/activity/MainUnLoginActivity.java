@@ -263,7 +263,7 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 from the permissions screen closes this activity as well.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
         }
     }

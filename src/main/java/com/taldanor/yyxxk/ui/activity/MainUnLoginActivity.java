@@ -236,7 +236,6 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A press more than 2000 ms after the last one only shows the toast and restarts the
             // window; a second press within 2 s closes. The back key is always consumed.
@@ -248,11 +247,9 @@ public class MainUnLoginActivity extends BaseActivity implements BGARefreshLayou
                 finish();
                 super.onBackPressed();
             }
-            ret = true;
-        } else {
-            ret = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return ret;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void startPermissionsActivity() {

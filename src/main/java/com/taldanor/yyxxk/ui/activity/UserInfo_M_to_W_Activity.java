@@ -175,8 +175,7 @@ public class UserInfo_M_to_W_Activity extends BaseActivity {
             text_user_intro.setText((int) DateUtil.birth2Age(user.getBirth()) + "岁 " + user.getHeight() + "cm" + " 三围 " + user.getBust()+"-"+user.getWaistline() +"-"+user.getHipline());
             text_fans.setText(user.getFans() + "");
             text_atten_num.setText(user.getFollows() + "");
-            double star=user.getStarLevel();
-            ratingBar.setRating(AiAiUtil.getGirlRating(star));
+            ratingBar.setRating(AiAiUtil.getGirlRating(user.getStarLevel()));
             // Hides the bottom bar when the profile shown is the logged-in user's own.
             layout_bottom.setVisibility(user.getUserId()==F.user.getUserId()?View.GONE:View.VISIBLE);
             //顶部图片

@@ -24,8 +24,8 @@ public class NormalDialog {
     public NormalDialog builder() {
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_normal);
-        txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
-        btnPos = (Button) dialog.findViewById(R.id.btn_pos);
+        txtMsg = dialog.findViewById(R.id.txt_msg);
+        btnPos = dialog.findViewById(R.id.btn_pos);
         return this;
     }
 

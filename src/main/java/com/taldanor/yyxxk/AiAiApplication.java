@@ -91,9 +91,9 @@ public class AiAiApplication extends Application {
             } else if (action.equals(Constant.SENDER_REFUSE_VIDEO)) {
                 Toast.makeText(mInstance, "对方取消了视频", Toast.LENGTH_SHORT).show();
                 PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.ROOM_ID, 0);
-                BaseActivity sct_activity = BaseActivity.getActivity(Calling_Woman_Activity.class);
-                if (sct_activity != null) {
-                    sct_activity.finish();
+                BaseActivity calling_activity = BaseActivity.getActivity(Calling_Woman_Activity.class);
+                if (calling_activity != null) {
+                    calling_activity.finish();
                 }
                 BaseActivity av_activity = BaseActivity.getActivity(AvActivity.class);
                 if (av_activity != null) {

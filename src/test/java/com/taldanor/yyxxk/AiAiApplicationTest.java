@@ -50,7 +50,7 @@ public class AiAiApplicationTest extends AppTestBase {
     @Test
     public void inviteStoresTheRoomAndOpensTheCallScreen() {
         app.sendBroadcast(new Intent(Constant.SENDER_VIDEO_INVITE).putExtra("RoomNum", 7));
-        await0();
+        idle();
         assertEquals(7, roomId());
         Intent intent = nextStarted();
         assertEquals(Calling_Woman_Activity.class.getName(), intent.getComponent().getClassName());
@@ -65,14 +65,14 @@ public class AiAiApplicationTest extends AppTestBase {
     public void refuseResetsTheRoomAndClosesOpenCallScreens() {
         app.sendBroadcast(new Intent(Constant.SENDER_VIDEO_INVITE).putExtra("RoomNum", 7));
         app.sendBroadcast(new Intent(Constant.SENDER_REFUSE_VIDEO));
-        await0();
+        idle();
         assertEquals(0, roomId());
         assertEquals("对方取消了视频", ShadowToast.getTextOfLatestToast());
 
         BaseActivity calling = Robolectric.buildActivity(Calling_Woman_Activity.class).setup().get();
         BaseActivity av = Robolectric.buildActivity(AvActivity.class).setup().get();
         app.sendBroadcast(new Intent(Constant.SENDER_REFUSE_VIDEO));
-        await0();
+        idle();
         assertTrue(calling.isFinishing());
         assertTrue(av.isFinishing());
     }
@@ -109,7 +109,7 @@ public class AiAiApplicationTest extends AppTestBase {
         BaseActivity activity = Robolectric.buildActivity(Calling_Woman_Activity.class).setup().get();
         application().beginHeart();
         application().loginConflict();
-        await0();
+        idle();
         assertNull(F.user);
         assertFalse(application().isHearBeating());
         assertTrue(activity.isFinishing());
@@ -123,12 +123,12 @@ public class AiAiApplicationTest extends AppTestBase {
         new EMConversation("u1", message);
         String action = EMChatManager.getInstance().getAckMessageBroadcastAction();
         app.sendOrderedBroadcast(new Intent(action).putExtra("msgid", "m2").putExtra("from", "u1"), null);
-        await0();
+        idle();
         app.sendOrderedBroadcast(new Intent(action).putExtra("msgid", "m1").putExtra("from", "nobody"), null);
-        await0();
+        idle();
         assertFalse(message.isAcked);
         app.sendOrderedBroadcast(new Intent(action).putExtra("msgid", "m1").putExtra("from", "u1"), null);
-        await0();
+        idle();
         assertTrue(message.isAcked);
     }
 
@@ -139,9 +139,5 @@ public class AiAiApplicationTest extends AppTestBase {
         BaseActivity activity = Robolectric.buildActivity(AvActivity.class).setup().get();
         application().setEngineHandlerActivity(activity);
         assertSame(activity, ((MessageHandler) field(application().getRtcEngine(), "handler")).getActivity());
-    }
-
-    static void await0() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

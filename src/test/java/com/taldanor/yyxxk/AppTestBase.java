@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds (the tasks answer from another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
